@@ -1,0 +1,7 @@
+package com.selvelio.wsaction.vo;
+
+/**
+ * Value Object 值对象。
+ */
+public interface VO {
+}

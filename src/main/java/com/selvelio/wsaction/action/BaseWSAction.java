@@ -99,7 +99,7 @@ public abstract class BaseWSAction implements IWSAction {
 	 */
 	protected void saveRespPacket(String fileName) throws ActionException {
 		try {
-			byte[] data = _packet.getRequest().reqSaveToXml().getBytes("GBK");
+			byte[] data = _packet.saveToXml().getBytes("GBK");
 			FileUtils.makeFile(fileName, data);
 		} catch (Exception e) {
 			throw new ActionException(429, e);

@@ -4,6 +4,7 @@ import com.selvelio.wsaction.common.ObjectCreator;
 import com.selvelio.wsaction.common.StringUtils;
 import com.selvelio.wsaction.common.config.WSConfig;
 import com.selvelio.wsaction.exception.ActionException;
+import com.selvelio.wsaction.service.ServiceHelperProxy;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -432,23 +433,14 @@ public class TResponseImpl extends TBaseResponse {
             // FIELDS is taken from the first object only, so every object in the array is expected
             // to have the same properties.
             eMetaData.add(toFieldsElement(objarray[0])); //将对象的属性转换成数据包字段内容
-            // The string is always "100", so the parse gives 100 and that becomes the row cap; the
-            // fallback of 1000 is used only if the string fails to parse.
-            String strPacketRecMaxSize = "100";
-            int iPacketRecMaxSize = 1000; //指定数据集最大记录集
-            if (strPacketRecMaxSize != null) {
-                try {
-                    iPacketRecMaxSize = Integer.parseInt(strPacketRecMaxSize);
-                } catch (NumberFormatException ex1) {
-                    iPacketRecMaxSize = 1000;
-                }
-            }
+            // The row cap comes from IServiceHelper.getPacketRecMaxSize (1000 in DefaultServiceHelper).
+            int iPacketRecMaxSize = ServiceHelperProxy.getInstance().getPacketRecMaxSize(); //指定数据集最大记录集
 
             if (objarray.length >= iPacketRecMaxSize) {
                 _log.warn("<警告>调用业务时组包响应返回的记录数=" + objarray.length + ">=" + iPacketRecMaxSize);
             }
 
-            // Worked example: with 250 objects and a cap of 100, only objects 0 to 99 become ROW
+            // Worked example: with 1500 objects and a cap of 1000, only objects 0 to 999 become ROW
             // elements and a warning is logged. The recordcount attribute is still whatever the
             // caller passed, not the number of rows written.
             iPacketRecMaxSize = (objarray.length >= iPacketRecMaxSize) ?

@@ -13,7 +13,7 @@ import com.selvelio.wsaction.vo.VoQueryResult;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -92,6 +92,24 @@ public class BaseWSActionTest {
     }
 
     @Test
+    public void testLeftAndRightLike() {
+        String criterion = "<xql-criterion><xql-clause><logicbehavior value=\"AND\"/>"
+                + xqlExpression("xm", "LLIKE", "'张'") + xqlExpression("dz", "RLIKE", "'路'") + "</xql-clause></xql-criterion>";
+        assertEquals("(((t.xm like '张%')) and ((t.dz like '%路')) and 1=1 )",
+                run("a", criterion, "").readFromVarDataAsXQL("").getHQLWhere().trim().replaceAll(" +", " "));
+    }
+
+    @Test
+    public void testRowCapComesFromTheServiceHelper() throws Exception {
+        DefaultWsAction action = run("a", "", "");
+        Object[] many = new Object[1001];
+        Arrays.fill(many, Collections.singletonMap("dm", "01"));
+        action.writeToRsData("Many", new Long(1001), many, null);
+        assertEquals(1000, rows(responseRs("Many")).size());
+        assertEquals("1001", responseRs("Many").attributeValue("recordcount"));
+    }
+
+    @Test
     public void testReadsRecordSetDelta() {
         String rs = "<rs name=\"Delta\"><![CDATA[<DATAPACKET><ROWDATA><ROW Id=\"1\"/><ROW RowState=\"4\" id=\"2\"/>"
                 + "<ROW RowState=\"1\" a=\"1\" b=\"2\"/><ROW a=\"1\" b=\"3\" c=\"\"/></ROWDATA></DATAPACKET>]]></rs>";
@@ -163,12 +181,18 @@ public class BaseWSActionTest {
     }
 
     @Test
-    public void testSavesRequestPacket() throws Exception {
+    public void testSavesRequestAndResponsePackets() throws Exception {
         DefaultWsAction action = run("a", "<In>req</In>", "");
-        File req = new File(Files.createTempDirectory("packets").toFile(), "sub/req.xml");
+        action.writeToVarData("Out", "resp");
+        File dir = Files.createTempDirectory("packets").toFile();
+        File req = new File(dir, "sub/req.xml");
+        File resp = new File(dir, "resp.xml");
         action.saveReqPacket(req.getPath());
+        action.saveRespPacket(resp.getPath());
         String strReq = new String(Files.readAllBytes(req.toPath()), "GBK");
         assertTrue(strReq, strReq.contains("<In>req</In>"));
+        String strResp = new String(Files.readAllBytes(resp.toPath()), "GBK");
+        assertTrue(strResp, strResp.contains("<code>Probe000</code>") && strResp.contains("<Out><![CDATA[resp]]></Out>"));
     }
 
     @Test

@@ -338,7 +338,8 @@ public class PackXQLImpl extends BasePackXQL {
            }else {
               return "";
           } 
-       }else if(strAttrValue.equalsIgnoreCase("LIKE")) {
+       }else if(strAttrValue.equalsIgnoreCase("LIKE") || strAttrValue.equalsIgnoreCase("LLIKE")
+               || strAttrValue.equalsIgnoreCase("RLIKE")) {
            if(iterItem != null && iterItem.hasNext())
            {
                Element eItem = (Element)iterItem.next();
@@ -350,7 +351,11 @@ public class PackXQLImpl extends BasePackXQL {
                if(strItem.endsWith("'")) {
                  strItem = strItem.substring(0, strItem.length()-1);
                }
-               if(strItem.indexOf("%") > -1 || strItem.indexOf("_") > -1) 
+               if(!strAttrValue.equalsIgnoreCase("LIKE")) {
+                   //-LLIKE、RLIKE按模板 like ':S%' 或 like '%:S' 组成条件
+                   String strLike = String.valueOf(_mapLogicExpression.get(strAttrValue.toUpperCase())).replace(":S", strItem);
+                   strBufRet.append("(").append(strXqlExpression).append(" ").append(strLike).append(")");
+               }else if(strItem.indexOf("%") > -1 || strItem.indexOf("_") > -1) 
                {
                    strBufRet.append("(").append(strXqlExpression).append(" like '").append(strItem).append("')");
                }else {
@@ -360,24 +365,6 @@ public class PackXQLImpl extends BasePackXQL {
            }else {
               return "";
           } 
-       }else if(strAttrValue.equalsIgnoreCase("LLIKE") || strAttrValue.equalsIgnoreCase("RLIKE")) {
-           if(iterItem != null && iterItem.hasNext())
-           {
-               String strItem = parseItemTag((Element)iterItem.next());
-               if(strItem.equals("")) return "";
-               if(strItem.startsWith("'")) {
-                   strItem = strItem.substring(1);
-               }
-               if(strItem.endsWith("'")) {
-                 strItem = strItem.substring(0, strItem.length()-1);
-               }
-               //-按模板 like ':S%' 或 like '%:S' 组成条件
-               String strLike = String.valueOf(_mapLogicExpression.get(strAttrValue.toUpperCase())).replace(":S", strItem);
-               strBufRet.append("(").append(strXqlExpression).append(" ").append(strLike).append(")");
-               return strBufRet.toString();
-           }else {
-              return "";
-          }
        }
        return strBufRet.toString();
    }

@@ -169,15 +169,14 @@ public class WSControllerProxy extends  BaseWSController implements WSController
         String strErrRespXml=null;
         try
         {
-            // With no parsed request packet, no error XML is built and null is returned as the
-            // response.
+            // With no parsed request packet, the error code carries no action code.
+            WSHandler _errhandler=new WSErrHandler();
             if(_reqPacket!=null){
-                WSHandler _errhandler=new WSErrHandler();
                 // Tags the exception with the failing request's action code before it is turned
                 // into error XML.
                 ex.setActioncode(_reqPacket.getCode());
-                strErrRespXml=String.valueOf(_errhandler.doHandler(ex));
             }
+            strErrRespXml=String.valueOf(_errhandler.doHandler(ex));
             return strErrRespXml;
         }
         catch (HandlerException ex1) {

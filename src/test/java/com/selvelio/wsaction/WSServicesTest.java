@@ -97,7 +97,9 @@ public class WSServicesTest {
         assertEquals("TestAction599", control(resp).elementText("code"));
         assertEquals("业务层未处理捕捉异常", vardata(resp, "errdesc"));
 
-        assertNull(new WSControllerProxy().execute("<packet><control>"));
+        resp = new WSControllerProxy().execute("<packet><control>");
+        assertEquals("305", control(resp).elementText("code"));
+        assertEquals("非法通信包，解析失败！", vardata(resp, "errdesc"));
     }
 
     @Test

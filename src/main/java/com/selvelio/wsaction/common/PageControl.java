@@ -114,12 +114,11 @@ public class PageControl {
 	 */
 	public String getRespageno() {
 		// Clamps the requested page to the range 1..pagecount, and the lower bound is tested
-		// first. A request of 5 with 3 pages gives "3". A request of "0" or below gives "1", even
-		// when there are no pages.
+		// first. A request of 5 with 3 pages gives "3". With no pages every request gives "1".
 		if (Integer.parseInt(this.getReqpageno()) <= 1) {
 			this.setRespageno("1");
 		} else if (Integer.parseInt(this.getReqpageno()) >= Integer.parseInt(this.getPagecount())) {
-			this.setRespageno(this.getPagecount());
+			this.setRespageno(String.valueOf(Math.max(1, Integer.parseInt(this.getPagecount()))));
 		} else {
 			this.setRespageno(this.getReqpageno());
 		}

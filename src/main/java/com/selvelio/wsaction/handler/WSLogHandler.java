@@ -6,12 +6,14 @@ import com.selvelio.wsaction.exception.HandlerException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class WSLogHandler extends WSBaseHandler implements WSHandler {
     protected static Log _log = LogFactory.getLog(WSLogHandler.class.getName());
+    private static final AtomicLong _lSeq = new AtomicLong();
 
     public WSLogHandler() {
         super();
@@ -40,15 +42,16 @@ public class WSLogHandler extends WSBaseHandler implements WSHandler {
     }
 
     /**
-     * The file name is the current time to the second, so two saves within one second get the same
-     * name.
+     * The file name is the current time to the second followed by a sequence number, so two saves
+     * within one second get different names.
      */
     public void saveToFile(Object objLog) throws Exception {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String strNow = sdf.format(new Date());
             String strFileName =
-                new StringBuffer().append("d:/respxml/").append(strNow).append(".xml").toString();
+                new StringBuffer().append("d:/respxml/").append(strNow).append("_")
+                    .append(_lSeq.incrementAndGet()).append(".xml").toString();
             if (objLog != null) {
                 // A null object writes no file. Java's "UTF-16" encoding puts a byte order mark
                 // before the text.

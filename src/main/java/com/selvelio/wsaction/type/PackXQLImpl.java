@@ -221,7 +221,7 @@ public class PackXQLImpl extends BasePackXQL {
        String strXqlExpression = parseXqlExpressionTag(eXqlExpression);
        if(strXqlExpression.trim().equals(""))return "";
        Element eLogicExpression = eXqlExpression.element("logicexpression");
-       Attribute attrExpValue = eLogicExpression.attribute("value");
+       Attribute attrExpValue = eLogicExpression == null ? null : eLogicExpression.attribute("value");
        String strAttrValue = attrExpValue == null ? "" : attrExpValue.getValue().trim();
        if(strAttrValue.equals("") || _mapLogicExpression.get(strAttrValue.toUpperCase()) == null) {
           strAttrValue = "EQ";
@@ -310,7 +310,7 @@ public class PackXQLImpl extends BasePackXQL {
                   }                 
                  i++;
             }
-            if(i >= 1) {
+            if(i >= 2) {
                 strBufRet.append("(").append(strXqlExpression).append(strBufIter.toString()).append(")");
                return strBufRet.toString();  
             }               
@@ -443,8 +443,8 @@ public class PackXQLImpl extends BasePackXQL {
           return strBufClause.toString(); 
       }else if("NOT".equalsIgnoreCase(strLogicbehavior)) {
          //-只能选择不等于一个 xql-expression 或 xql-clause
-         if(iterXqlExpression.hasNext()) {             
-            Element eXqlExpression = (Element)iterXqlExpression.next();
+         if(iterXqlExpression.hasNext() || iterSubXqlClause.hasNext()) {
+            Element eXqlExpression = iterXqlExpression.hasNext() ? (Element)iterXqlExpression.next() : null;
             String strExpression = parseXqlClauseExpression(eXqlExpression);
             if(strExpression.equals("")) {
                 //- 直接到后边带sub
@@ -474,14 +474,14 @@ public class PackXQLImpl extends BasePackXQL {
               Element eXqlExpression = (Element) iterXqlExpression.next();
               String strExpression = parseXqlClauseExpression(eXqlExpression);
               if (strExpression.equals("")) continue;
-              strBufClause.append("(").append(strExpression).append(") ");             
+              strBufClause.append(strBufClause.length() == 0 ? "" : " and ").append("(").append(strExpression).append(") ");
            }
           while (iterSubXqlClause.hasNext()) 
           {
            Element eSubXqlClause = (Element) iterSubXqlClause.next();
            String strSubXqlCluase = parseXqlClause(eSubXqlClause); //-递归调用
            if (strSubXqlCluase.equals("")) continue;          
-           strBufClause.append("(").append(strSubXqlCluase).append(") ");          
+           strBufClause.append(strBufClause.length() == 0 ? "" : " and ").append("(").append(strSubXqlCluase).append(") ");
            }
            return strBufClause.toString();
       }
@@ -608,10 +608,11 @@ public class PackXQLImpl extends BasePackXQL {
          String strHQLWhereOnly = getHQLWhereOnly().trim();
          String strHQLSql = getHQLSql().trim();
          String strOrderBy = getOrderby().trim();
-         strBufHQL.append(" (").append(strHQLWhereOnly).append(" ");
+         //-xql-clause与xql-sql都有时各加括号后再用and连接，其中的or不会改变条件的优先级
+         strBufHQL.append(" (").append(strHQLSql.equals("") || strHQLWhereOnly.equals("") ? strHQLWhereOnly : "(" + strHQLWhereOnly + ")").append(" ");
         if(!strHQLSql.equals("")) {
             if(!strHQLWhereOnly.equals(""))
-                 strBufHQL.append(" and ").append(strHQLSql);
+                 strBufHQL.append(" and (").append(strHQLSql).append(")");
             else 
                 strBufHQL.append(" ").append(strHQLSql);  
         }        

@@ -85,8 +85,8 @@ public class BaseWSActionTest {
         assertEquals(40, xql.getPageoffset());
         assertEquals(20, xql.getPagesize());
         assertEquals(95, xql.getRecordcount());
-        assertEquals("(((t.xm like '%张%')) and ((t.xb='1')) and (((t.dw>=10)) or ((t.dw in (1))) ) and "
-                + "( (not ((t.zt is null )))) and t.zt='1' and 1=1 ) order by t.id desc, t.xm asc",
+        assertEquals("((((t.xm like '%张%')) and ((t.xb='1')) and (((t.dw>=10)) or ((t.dw in (1))) ) and "
+                + "( (not ((t.zt is null ))))) and (t.zt='1') and 1=1 ) order by t.id desc, t.xm asc",
                 xql.getHQLWhere().trim().replaceAll(" +", " "));
         assertNull(run("a", "", "").readFromVarDataAsXQL("Q"));
     }
@@ -97,6 +97,24 @@ public class BaseWSActionTest {
                 + xqlExpression("xm", "LLIKE", "'张'") + xqlExpression("dz", "RLIKE", "'路'") + "</xql-clause></xql-criterion>";
         assertEquals("(((t.xm like '张%')) and ((t.dz like '%路')) and 1=1 )",
                 run("a", criterion, "").readFromVarDataAsXQL("").getHQLWhere().trim().replaceAll(" +", " "));
+    }
+
+    private String where(String clause, String sql) {
+        return run("a", "<xql-criterion>" + clause + (sql == null ? "" : "<xql-sql>" + sql + "</xql-sql>")
+                + "</xql-criterion>", "").readFromVarDataAsXQL("").getHQLWhere().trim().replaceAll(" +", " ");
+    }
+
+    @Test
+    public void testXqlClausesKeepTheirLogic() {
+        // a top-level OR keeps the xql-sql condition on every alternative
+        assertEquals("((((t.xm='1')) or ((t.xb='2'))) and (t.zt='1') and 1=1 )", where("<xql-clause><logicbehavior value=\"OR\"/>"
+                + xqlExpression("xm", "EQ", "'1'") + xqlExpression("xb", "EQ", "'2'") + "</xql-clause>", "t.zt='1'"));
+        // no logicbehavior: the conditions are joined with and; no logicexpression: EQ
+        assertEquals("(((t.xm='1')) and ((t.xb='2')) and 1=1 )", where("<xql-clause>" + xqlExpression("xm", "EQ", "'1'")
+                + "<xql-expression poid=\"t\" attribute=\"xb\"><item><value>'2'</value></item></xql-expression></xql-clause>", null));
+        // NOT over a sub-clause alone
+        assertEquals("((not (((t.xm='1')) )) and 1=1 )", where("<xql-clause><logicbehavior value=\"NOT\"/><xql-clause>"
+                + "<logicbehavior value=\"AND\"/>" + xqlExpression("xm", "EQ", "'1'") + "</xql-clause></xql-clause>", null));
     }
 
     @Test

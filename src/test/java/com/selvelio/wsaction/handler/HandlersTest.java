@@ -62,7 +62,8 @@ public class HandlersTest {
             assertEquals(307, errcode(handler, "log"));
             Config.setProperty("wsaction.log.saveto", "file");
             assertSame("log", handler.doHandler("log"));
-            assertTrue(dir.list().length > before);
+            handler.doHandler("log2");
+            assertEquals(before + 2, dir.list().length);
         } finally {
             Config.setProperty("wsaction.log.issaved", "false");
         }

@@ -34,8 +34,15 @@ public class Config {
             // a plain file, so the resource must exist as a file on disk.
             configDir = cfg.getClass().getResource(ZFBA_CONFIG_FILENAME).getPath();
             File propsFile = new File(configDir);
-            properties = new Properties();
-            properties.load(new FileInputStream(propsFile));
+            // 读完后再赋给properties，未加锁的读取不会看到尚未加载的空配置
+            Properties props = new Properties();
+            FileInputStream fis = new FileInputStream(propsFile);
+            try {
+                props.load(fis);
+            } finally {
+                fis.close();
+            }
+            properties = props;
         } catch (Exception e) {
             System.err.println("读取zfba.properties失败！请进行系统配置！");
             // Leaving properties null makes every later accessor call try the load again.
@@ -58,8 +65,13 @@ public class Config {
             propsFile.createNewFile();
             // demoData is passed as the comments argument, so all of its text is written as
             // comment lines and none of it is read back as a key.
-            props.store(new FileOutputStream(propsFile), 
+            FileOutputStream fos = new FileOutputStream(propsFile);
+            try {
+                props.store(fos, 
                     demoData);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +88,8 @@ public class Config {
         if (properties == null) {
             loadProperties();
         }
-        return properties.getProperty(key);
+        // 配置文件读取失败时按未设置处理
+        return properties == null ? null : properties.getProperty(key);
     }
 
     /**
@@ -90,7 +103,7 @@ public class Config {
         if (properties == null) {
             loadProperties();
         }
-        return properties.getProperty(key, defaultValue);
+        return properties == null ? defaultValue : properties.getProperty(key, defaultValue);
     }
 
     /**

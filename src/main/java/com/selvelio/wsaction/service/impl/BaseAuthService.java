@@ -58,7 +58,9 @@ public abstract class BaseAuthService implements IAuthService {
      * @throws ServiceException 用户注销处理时出错的友好描述。
      */
     public void logout(String strAuthInfo) throws ServiceException {
-        AuthToken auth = getUserAuthTokenFromDb(strAuthInfo);
+        AuthToken auth = getUserAuthToken(strAuthInfo);
+        if (auth == null)
+            auth = getUserAuthTokenFromDb(strAuthInfo);
         if (auth != null)
         {
             userLogout(auth.getYhdlm());

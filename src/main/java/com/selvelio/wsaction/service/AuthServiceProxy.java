@@ -14,19 +14,8 @@ import org.apache.commons.logging.LogFactory;
  *
  */
 public class AuthServiceProxy {
-    protected static Log _log = LogFactory.getLog((AuthServiceProxy.authServiceProxyClass ==
-                                                   null
-                                                   ? AuthServiceProxy.
-                                                   authServiceProxyClass =
-                                                   AuthServiceProxy.
-                                                   classForName(
-                                                           "com.selvelio.wsaction.service.AuthServiceProxy")
-                                                   :
-
-                                                   AuthServiceProxy.
-                                                           authServiceProxyClass));
+    protected static Log _log = LogFactory.getLog(AuthServiceProxy.class);
     private static IAuthService _auth;
-    static Class authServiceProxyClass;
 
     /**
      * 该类不应该被实例化。
@@ -42,13 +31,5 @@ public class AuthServiceProxy {
         if (_auth == null)
             _auth = ServiceLocator.getAuthService();
         return _auth;
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

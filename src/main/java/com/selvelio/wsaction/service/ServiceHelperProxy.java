@@ -17,19 +17,8 @@ import org.apache.commons.logging.LogFactory;
  *
  */
 public class ServiceHelperProxy {
-    protected static Log _log = LogFactory.getLog((ServiceHelperProxy.serviceHelperProxyClass ==
-                                                   null
-                                                   ? ServiceHelperProxy.
-                                                   serviceHelperProxyClass =
-                                                   ServiceHelperProxy.
-                                                   classForName(
-                                                           "com.selvelio.wsaction.service.ServiceHelperProxy")
-                                                   :
-
-                                                   ServiceHelperProxy.
-                                                           serviceHelperProxyClass));
+    protected static Log _log = LogFactory.getLog(ServiceHelperProxy.class);
     private static IServiceHelper _wshelper;
-    static Class serviceHelperProxyClass;
 
     /**
      * 该类不应该被实例化。
@@ -45,13 +34,5 @@ public class ServiceHelperProxy {
         if (_wshelper == null)
             _wshelper = ServiceLocator.getServiceHelper();
         return _wshelper;
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -23,7 +23,6 @@ public class WsActionCodeServlet extends HttpServlet {
     private static final String CONTENT_TYPE = "text/html; charset=GBK";
     private static String NOW = StringUtils.formatDateBy(new Date(),
             "yyyy-MM-dd HH:mm:ss");
-    static Class wsActionCodeServletClass;
 
     public void init() throws ServletException {
         //自定义文件目录
@@ -42,11 +41,7 @@ public class WsActionCodeServlet extends HttpServlet {
             }
         }
 
-        _log = LogFactory.getLog(
-                WsActionCodeServlet.wsActionCodeServletClass == null ?
-                WsActionCodeServlet.wsActionCodeServletClass = classForName(
-                        "com.selvelio.wsaction.servlet.WsActionCodeServlet") :
-                WsActionCodeServlet.wsActionCodeServletClass);
+        _log = LogFactory.getLog(WsActionCodeServlet.class);
         try {
             loadAppCodeParam();
         } catch (Exception ex) {
@@ -104,13 +99,4 @@ public class WsActionCodeServlet extends HttpServlet {
                 "(时间：".concat(NOW).concat(")").concat(
                         "WsActionCodeServlet:destroy实例销毁。"));
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
 }

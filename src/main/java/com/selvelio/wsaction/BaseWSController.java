@@ -18,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
  * BaseException from any of the three steps goes to onFault, whose result becomes the response.
  */
 public abstract class BaseWSController implements WSController  {
-    protected static Log _log=(Log) LogFactory.getLog( com.selvelio.wsaction.BaseWSController.class);
+    protected static Log _log=LogFactory.getLog(BaseWSController.class);
     protected abstract TPacket onExecute(TPacket reqPacket) throws ControlException,ActionException,ServiceException,DAOException;
     /**
      * These default hooks always throw HandlerException 309, so a subclass must override every

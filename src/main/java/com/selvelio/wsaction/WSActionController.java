@@ -14,7 +14,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class WSActionController extends BaseWSController implements WSController {
 
-    protected static Log _log =(Log)LogFactory.getLog( com.selvelio.wsaction.WSActionController.class);
+    protected static Log _log =LogFactory.getLog(WSActionController.class);
     /**
      * Created lazily on first use. getInstance is synchronized, so concurrent first calls share
      * one instance.

@@ -26,7 +26,7 @@ import org.apache.commons.logging.LogFactory;
  * Fills the base pipeline's hooks with handlers and logs timings for each stage.
  */
 public class WSControllerProxy extends  BaseWSController implements WSController {
-    protected static Log _log = (Log) LogFactory.getLog(com.selvelio.wsaction.WSControllerProxy.class);
+    protected static Log _log = LogFactory.getLog(WSControllerProxy.class);
     private WSController _controller= null;
     /**
      * Kept on the instance between hooks. onFault reads it for the action code, and it stays null

@@ -12,7 +12,7 @@ import org.apache.commons.logging.LogFactory;
  * Delegates every call to the AuthServiceProxy singleton and wraps its failures.
  */
 public class WSLoginImpl implements WSLogin {
-    protected static Log _log = (Log) LogFactory.getLog(com.selvelio.wsaction.WSLoginImpl.class);
+    protected static Log _log = LogFactory.getLog(WSLoginImpl.class);
 
     public WSLoginImpl() {
     }

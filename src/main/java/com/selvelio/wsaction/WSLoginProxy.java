@@ -16,7 +16,7 @@ import org.dom4j.Element;
  * Passes login and logout to a WSLoginImpl created in the constructor.
  */
 public class WSLoginProxy implements WSLogin {
-    protected static Log _log = (Log) LogFactory.getLog(com.selvelio.wsaction.WSLoginProxy.class);
+    protected static Log _log = LogFactory.getLog(WSLoginProxy.class);
     private WSLogin _wslogin;
     private final static String TAG_LOGIN_LOGIN = "login";
    	private final static String TAG_LOGIN_AUTHINFO = "authinfo";

@@ -90,7 +90,7 @@ public class PackXQLImpl extends BasePackXQL {
             Element eXqlSql = eXQL.element("xql-sql");
             String strHQLSql = "";
             if(eXqlSql != null) {
-                strHQLSql = String.valueOf((Object) eXqlSql.getData()).trim();
+                strHQLSql = String.valueOf(eXqlSql.getData()).trim();
             }
             //- 解析其中的排序部分         
             int iIndexOrder = strHQLSql.toLowerCase().lastIndexOf(HQL_TAG_ORDER);

@@ -198,7 +198,7 @@ public class TRequestImpl extends TBaseRequest {
             // When vardata is absent or has no children, the VarVO comes back without a varmap.
             if (getVardata() != null && getVardata().elements() != null && !getVardata().elements().isEmpty()) {
                 Map mapvar = new HashMap();
-                Iterator iter = (Iterator) getVardata().elementIterator();
+                Iterator iter = getVardata().elementIterator();
                 while (iter.hasNext()) {
                     Element eVar = (Element) iter.next();
                     // Text is trimmed. A repeated element name keeps the later value.
@@ -225,7 +225,7 @@ public class TRequestImpl extends TBaseRequest {
         try {
             if (name == null) return strValue;
             if (getRsdata() != null) {
-                Iterator iter = (Iterator) getRsdata().elementIterator();
+                Iterator iter = getRsdata().elementIterator();
                 while (iter.hasNext()) {
                     Element eRs = (Element) iter.next();
                     Attribute atrRsName = eRs.attribute("name");

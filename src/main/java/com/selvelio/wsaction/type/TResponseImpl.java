@@ -541,8 +541,8 @@ public class TResponseImpl extends TBaseResponse {
         try {
             // A Map is used directly as the property source. If describe throws, the empty HashMap
             // is returned and the row or field list stays empty.
-            if (obj instanceof java.util.Map) {
-                mapProperties = (java.util.Map)obj;
+            if (obj instanceof Map) {
+                mapProperties = (Map)obj;
             } else {
                 mapProperties = BeanUtils.describe(obj);
             }

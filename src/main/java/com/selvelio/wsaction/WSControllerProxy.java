@@ -53,8 +53,7 @@ public class WSControllerProxy extends  BaseWSController implements WSController
         String strCzkssj=StringUtils.formateDateTime();
         _log.info("JAVA中间件业务开始时间StartTime＝『"+strCzkssj+"』");
 
-        String strRespXml;
-        strRespXml= super.execute(strReqXml);
+        String strRespXml= super.execute(strReqXml);
 
         long lTime=(System.currentTimeMillis() - lStart);
         _log.info("JAVA中间件业务运行时间RunTime＝『"+lTime+"』毫秒。");

@@ -37,7 +37,6 @@ public class WSLoginProxy implements WSLogin {
             strAuthInfo = _wslogin.login(strUserId,strPassword,strIp);
          }
         catch (UnAuthException ex) {
-            strAuthInfo = "";
             throw ex;
         }
 
@@ -51,7 +50,6 @@ public class WSLoginProxy implements WSLogin {
             strAuthInfo = _wslogin.login(strUserId,strPassword);
          }
         catch (UnAuthException ex) {
-            strAuthInfo = "";
             throw ex;
         }
 

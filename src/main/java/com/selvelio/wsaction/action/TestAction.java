@@ -29,8 +29,7 @@ public class TestAction extends DefaultWsAction{
 	 */
 	public void readMembersFromPacket() {
 		//读取包数据中的变量
-		String str = null;
-		str = this.readFromVarDataAsStr("RybdID");
+		String str = this.readFromVarDataAsStr("RybdID");
 		if(str != null){
 			RybdID = Long.valueOf(str);
 		}
@@ -73,8 +72,7 @@ public class TestAction extends DefaultWsAction{
 			// Three fixed rows. Their map keys match the VoRyxx field names id, gmsfhm, xm, xb and
 			// csrq.
 			List<HashMap<String, String>> lstRyxx = new ArrayList<HashMap<String, String>>();
-			HashMap<String, String> ry = null;
-			ry = new HashMap<String, String>();
+			HashMap<String, String> ry = new HashMap<String, String>();
 			ry.put("id","101");
 			ry.put("gmsfhm","110101197903070011");
 			ry.put("xm", "张三");

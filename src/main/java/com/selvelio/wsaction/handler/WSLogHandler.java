@@ -64,15 +64,10 @@ public class WSLogHandler extends WSBaseHandler implements WSHandler {
 
 
     public void saveToDb(Object objLog) throws Exception {
-        if (objLog != null && objLog == null) {
-            return;
-        }
         throw new HandlerException(307, "保存的日志内容类型不相符！", null);
     }
 
     private boolean isSaveEnabled() {
-        boolean bRet = false;
-        bRet = WSConfig.getInsance().getLogIsSaved();
-        return bRet;
+        return WSConfig.getInsance().getLogIsSaved();
     }
 }

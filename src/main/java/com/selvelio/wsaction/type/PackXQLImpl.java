@@ -282,7 +282,7 @@ public class PackXQLImpl extends BasePackXQL {
                 Element eItem = (Element)iterItem.next();
                 String strIter = parseItemTag(eItem);
                 if(strIter.equals("")) continue;
-                if(!bFirst == false){
+                if(bFirst){
                    strBufItem.append(strIter);
                    bFirst = false;
                 }else {
@@ -379,9 +379,8 @@ public class PackXQLImpl extends BasePackXQL {
         if(eXqlClause == null) return "";
         StringBuffer strBufClause = new StringBuffer();
         //解析logicbehavior
-        Element eLogicbehavior = null;
         String strLogicbehavior = "";
-        eLogicbehavior = eXqlClause.element("logicbehavior");
+        Element eLogicbehavior = eXqlClause.element("logicbehavior");
         if(eLogicbehavior != null) {
             strLogicbehavior = parseLogicBehaviorTag(eLogicbehavior);
         }
@@ -392,7 +391,6 @@ public class PackXQLImpl extends BasePackXQL {
        if(iterSubXqlClause == null && iterXqlExpression == null) return "";
        int i = 0;
        if("AND".equalsIgnoreCase(strLogicbehavior)) { 
-          i = 0;
           while(iterXqlExpression.hasNext())
           {
              Element eXqlExpression = (Element)iterXqlExpression.next();
@@ -417,7 +415,6 @@ public class PackXQLImpl extends BasePackXQL {
           }
           return strBufClause.toString();          
        } else if("OR".equalsIgnoreCase(strLogicbehavior)) {                
-           i = 0;
           while(iterXqlExpression.hasNext())
           {
              Element eXqlExpression = (Element)iterXqlExpression.next();

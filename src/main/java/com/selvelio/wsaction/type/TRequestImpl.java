@@ -301,13 +301,12 @@ public class TRequestImpl extends TBaseRequest {
                                         // old keys are lowercased, so the match ignores case.
                                         String strNewMapName = atrrNew.getName().trim().toLowerCase();
                                         String strNewMapValue = atrrNew.getValue();
-                                        boolean bChange = false;
                                         Object objOldMapKeyValue = mapOld.get(strNewMapName);
                                         // An attribute missing from the old row counts as "". For
                                         // example, old a="1" b="2" and new a="1" b="3" c="" give a
                                         // newmap of {b=3}.
                                         objOldMapKeyValue = objOldMapKeyValue == null ? "" : objOldMapKeyValue;
-                                        bChange = !strNewMapValue.equals(String.valueOf(objOldMapKeyValue));
+                                        boolean bChange = !strNewMapValue.equals(String.valueOf(objOldMapKeyValue));
                                         if (!atrrNew.getName().trim().equalsIgnoreCase("RowState") && bChange) {
                                             mapNew.put(strNewMapName, strNewMapValue);
                                         }

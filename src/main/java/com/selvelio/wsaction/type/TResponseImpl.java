@@ -154,8 +154,7 @@ public class TResponseImpl extends TBaseResponse {
      * @return Document
      */
     private Document createCdsDoc() {
-        Document doc = null;
-        doc = DocumentHelper.createDocument();
+        Document doc = DocumentHelper.createDocument();
         Element root = doc.addElement("DATAPACKET");
         root.addAttribute("version", "2.0");
         return doc;
@@ -514,9 +513,8 @@ public class TResponseImpl extends TBaseResponse {
             }
 
             Iterator iter = mapVOProperties.entrySet().iterator();
-            Map.Entry entry = null;
             while (iter.hasNext()) {
-                entry = (Map.Entry)iter.next();
+                Map.Entry entry = (Map.Entry)iter.next();
                 // A null value leaves out the attribute for this row, although FIELDS still lists
                 // the field because toFieldsElement skips only null keys.
                 if ((entry.getKey() == null) || (entry.getValue() == null)) {
@@ -583,9 +581,8 @@ public class TResponseImpl extends TBaseResponse {
             eFields = DocumentHelper.createElement("FIELDS");
             Map mapVOProperties = beanToMap(obj);
             Iterator iter = mapVOProperties.entrySet().iterator();
-            Map.Entry entry = null;
             while (iter.hasNext()) {
-                entry = (Map.Entry)iter.next();
+                Map.Entry entry = (Map.Entry)iter.next();
                 if (entry.getKey() == null) {
                     continue;
                 }

@@ -77,9 +77,7 @@ public abstract class BaseAuthService implements IAuthService {
      * @throws ServiceException 用户身份认证处理时出错的友好描述
      */
     public boolean handlerUserSession(String strAuthInfo) throws ServiceException {
-        boolean bExist = false;
-
-        bExist = WSSessionMgr.getInstance().checkSession(strAuthInfo);
+        boolean bExist = WSSessionMgr.getInstance().checkSession(strAuthInfo);
         if (!bExist)
         {
             AuthToken auth = getUserAuthTokenFromDb(strAuthInfo);

@@ -134,8 +134,8 @@ public class WSControllerProxy extends  BaseWSController implements WSController
 
         }
 
-        catch (HandlerException ex2) {
-            throw ex2;
+        catch (HandlerException ex) {
+            throw ex;
         }
         return _reqPacket;
     }
@@ -158,8 +158,8 @@ public class WSControllerProxy extends  BaseWSController implements WSController
             return strRespXml;
         }
 
-        catch (HandlerException ex1) {
-            throw ex1;
+        catch (HandlerException ex) {
+            throw ex;
         }
 
     }
